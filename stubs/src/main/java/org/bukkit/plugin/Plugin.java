@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's API (org.bukkit): only the members that the plug-in and the start call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
