@@ -5,6 +5,7 @@ package stub;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -22,7 +23,9 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -32,6 +35,7 @@ public class StubServer implements Server, PluginManager {
 	private final List<StubPlayer> players = new ArrayList<>();
 	private final World world = () -> new ArrayList<>(players);
 	private final Set<String> commands;
+	private final List<Listener> listeners = new ArrayList<>();
 	private final JavaPlugin plugin;
 
 	@SuppressWarnings("unchecked")
@@ -50,6 +54,19 @@ public class StubServer implements Server, PluginManager {
 	public StubPlayer join(String name, String... permissions) {
 		StubPlayer player = new StubPlayer(name, new Location(world, 0, 64, 0), permissions);
 		players.add(player);
+		PlayerJoinEvent event = new PlayerJoinEvent(player);
+		for (Listener listener : listeners) {
+			for (Method method : listener.getClass().getMethods()) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
+						&& method.getParameterTypes()[0] == PlayerJoinEvent.class) {
+					try {
+						method.invoke(listener, event);
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		}
 		return player;
 	}
 
@@ -72,7 +89,8 @@ public class StubServer implements Server, PluginManager {
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		// This stand-in fires no events, so there is nothing to hand the listener.
+		// The only event this stand-in fires is a player's join.
+		listeners.add(listener);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -10,7 +10,9 @@ import org.bukkit.GameMode;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -27,6 +29,13 @@ public class AdminVanish extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
+	}
+
+	@EventHandler
+	public void onJoin(PlayerJoinEvent event) {
+		for (Player vanished : isVanish) {
+			event.getPlayer().hidePlayer(vanished);
+		}
 	}
 
 	public boolean onCommand(CommandSender executor, Command command, String commandlabel, String[] args) {

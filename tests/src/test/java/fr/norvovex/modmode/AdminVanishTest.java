@@ -67,6 +67,7 @@ class AdminVanishTest {
 		assertEquals(GameMode.CREATIVE, second.gameMode);
 		assertEquals(part.listName() + "second", second.listName);
 		assertEquals(List.of(part.invisible()), second.messages);
+		assertEquals(Set.of(first, second), server.join("late").hidden);
 	}
 
 	@ParameterizedTest
