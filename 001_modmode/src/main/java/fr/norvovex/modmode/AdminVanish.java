@@ -16,7 +16,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class AdminVanish extends JavaPlugin implements Listener {
-	private ArrayList<Player> isVanish = new ArrayList<Player>();
+	private ArrayList<Player> vanishedPlayers = new ArrayList<Player>();
 
 	public void onEnable(){
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
@@ -26,7 +26,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event){
-		for (Player vanished : isVanish){
+		for (Player vanished : vanishedPlayers){
 			event.getPlayer().hidePlayer(vanished);
 		}
 	}
@@ -40,16 +40,16 @@ public class AdminVanish extends JavaPlugin implements Listener {
 		Player p = (Player) executor;
 		if(command.getName().equalsIgnoreCase("vanish")){
 			if(p.hasPermission("adminvanish.vanish")){
-				if (!isVanish.contains(p)){
+				if (!vanishedPlayers.contains(p)){
 					for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()){
 						onlinePlayers.hidePlayer(p);
 						p.setGameMode(GameMode.CREATIVE);
 						p.setPlayerListName("§a§lVANISHED §a"+p.getName());
 						// p is not in the list yet, so this makes already vanished players and p
 						// see each other without touching p itself.
-						for(Player isVanish : isVanish){
-							isVanish.showPlayer(p);
-							p.showPlayer(isVanish);
+						for(Player vanished : vanishedPlayers){
+							vanished.showPlayer(p);
+							p.showPlayer(vanished);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.fireexpulsor")){
 							ParticleEffect.FLAME.display(0, 0, 0, (float) 0.2, 40, p.getLocation().add(0, 1, 0), 80);
@@ -101,16 +101,16 @@ public class AdminVanish extends JavaPlugin implements Listener {
 						}
 					}
 					// Added only after the loop, so the inner loop above never includes p.
-					isVanish.add(p);
+					vanishedPlayers.add(p);
 					p.sendMessage(ChatColor.GREEN + "You are now invisible for others players !");
 				}
 				else {
 					for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()) {
 						onlinePlayers.showPlayer(p);
 						p.setPlayerListName(p.getName());
-						for (Player isVanish : isVanish) {
-							isVanish.showPlayer(p);
-							p.hidePlayer(isVanish);
+						for (Player vanished : vanishedPlayers) {
+							vanished.showPlayer(p);
+							p.hidePlayer(vanished);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.fireexpulsor")) {
 							ParticleEffect.FLAME.display(0, 0, 0, (float) 0.2, 40, p.getLocation().add(0, 1, 0), 80);
@@ -153,7 +153,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 					}
 					p.sendMessage(ChatColor.GREEN + "You are now visible for others players !");
 					// Removed last, so p is still in the list during the loop above.
-					isVanish.remove(p);
+					vanishedPlayers.remove(p);
 				}
 				return true;
 			}

@@ -20,7 +20,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 	 * Players currently vanished; membership alone decides whether the command hides or reveals
 	 * the sender.
 	 */
-	private ArrayList<Player> isVanish = new ArrayList<Player>();
+	private ArrayList<Player> vanishedPlayers = new ArrayList<Player>();
 
 	@Override
 	public void onEnable() {
@@ -29,7 +29,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event) {
-		for (Player vanished : isVanish) {
+		for (Player vanished : vanishedPlayers) {
 			event.getPlayer().hidePlayer(vanished);
 		}
 	}
@@ -43,7 +43,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 		Player p = (Player) executor;
 		if (command.getName().equalsIgnoreCase("vanish")) {
 			if (p.hasPermission("adminvanish.vanish")) {
-				if (!isVanish.contains(p)) {
+				if (!vanishedPlayers.contains(p)) {
 					// Everything in this body, including game mode, list name and particles, runs
 					// once per online player, so effects repeat with the player count.
 					for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()) {
@@ -53,9 +53,9 @@ public class AdminVanish extends JavaPlugin implements Listener {
 
 						// Vanished players keep seeing each other: p is re-shown to each and sees
 						// each. p is added only after the loop, so it is not in this list yet.
-						for (Player isVanish : isVanish) {
-							isVanish.showPlayer(p);
-							p.showPlayer(isVanish);
+						for (Player vanished : vanishedPlayers) {
+							vanished.showPlayer(p);
+							p.showPlayer(vanished);
 						}
 						
 						//Particules
@@ -86,7 +86,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 						}
 					}
 
-					isVanish.add(p);
+					vanishedPlayers.add(p);
 					p.sendMessage(ChatColor.GREEN + "You are now invisible for others players !");
 					return true;
 				}
@@ -96,9 +96,9 @@ public class AdminVanish extends JavaPlugin implements Listener {
 					p.setPlayerListName(p.getName());
 
 					// Hides the vanished players from p again now that p is leaving vanish.
-					for (Player isVanish : isVanish) {
-						isVanish.showPlayer(p);
-						p.hidePlayer(isVanish);
+					for (Player vanished : vanishedPlayers) {
+						vanished.showPlayer(p);
+						p.hidePlayer(vanished);
 					}
 					
 					//Particules
@@ -125,7 +125,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 				}
 
 				p.sendMessage(ChatColor.GREEN + "You are now visible for others players !");
-				isVanish.remove(p);
+				vanishedPlayers.remove(p);
 				return true;
 			}
 

@@ -24,7 +24,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 	/**
 	 * A player is added only when absent, so each appears at most once.
 	 */
-	private ArrayList<Player> isVanish = new ArrayList<Player>();
+	private ArrayList<Player> vanishedPlayers = new ArrayList<Player>();
 
 	@Override
 	public void onEnable() {
@@ -33,7 +33,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event) {
-		for (Player vanished : isVanish) {
+		for (Player vanished : vanishedPlayers) {
 			event.getPlayer().hidePlayer(vanished);
 		}
 	}
@@ -46,16 +46,16 @@ public class AdminVanish extends JavaPlugin implements Listener {
 		Player p = (Player) executor;
 		if (command.getName().equalsIgnoreCase("vanish")) {
 			if (p.hasPermission("adminvanish.vanish")) {
-				if (!isVanish.contains(p)) {
+				if (!vanishedPlayers.contains(p)) {
 					for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()) {
 						onlinePlayers.hidePlayer(p);
 						p.setGameMode(GameMode.CREATIVE);
 						p.setPlayerListName("§a§lINVISIBLE §a" + p.getName());
 						// Runs after hiding from everyone, so vanished players still see each
 						// other; the sender is added only after the loop.
-						for (Player isVanish : this.isVanish) {
-							isVanish.showPlayer(p);
-							p.showPlayer(isVanish);
+						for (Player vanished : vanishedPlayers) {
+							vanished.showPlayer(p);
+							p.showPlayer(vanished);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.fireexpulsor"))
 							ParticleEffect.FLAME.display(0, 0, 0, 0.2F, 40, p.getLocation().add(0, 1, 0), 80);
@@ -103,7 +103,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							}
 						}
 					}
-					isVanish.add(p);
+					vanishedPlayers.add(p);
 					p.sendMessage(ChatColor.GREEN + "You are now invisible !");
 					return true;
 				} else {
@@ -111,9 +111,9 @@ public class AdminVanish extends JavaPlugin implements Listener {
 						onlinePlayers.showPlayer(p);
 						p.setPlayerListName(p.getName());
 						// The sender is still listed here, since removal follows the loop.
-						for (Player isVanish : this.isVanish) {
-							isVanish.showPlayer(p);
-							p.hidePlayer(isVanish);
+						for (Player vanished : vanishedPlayers) {
+							vanished.showPlayer(p);
+							p.hidePlayer(vanished);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.fireexpulsor"))
 							ParticleEffect.FLAME.display(0, 0, 0, 0.2F, 40, p.getLocation().add(0, 1, 0), 80);
@@ -153,7 +153,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							}
 						}
 					}
-					isVanish.remove(p);
+					vanishedPlayers.remove(p);
 					p.sendMessage(ChatColor.GREEN + "You are now visible !");
 					return true;
 				}
