@@ -52,7 +52,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							p.showPlayer(vanished);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.fireexpulsor")){
-							ParticleEffect.FLAME.display(0, 0, 0, (float) 0.2, 40, p.getLocation().add(0, 1, 0), 80);
+							ParticleEffect.FLAME.display(0, 0, 0, 0.2f, 40, p.getLocation().add(0, 1, 0), 80);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.lavalife")){
 							double T = 0;
@@ -71,7 +71,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							while (T < Math.PI * 2) {
 								ParticleEffect.SPELL_WITCH.display(0, 0, 0, 0, 1,
 										p.getLocation().add(1.5 * Math.cos(T), 0, 1.5 * Math.sin(T)), 80);
-								ParticleEffect.FIREWORKS_SPARK.display(0, 0, 0, (float) 0.03, 1,
+								ParticleEffect.FIREWORKS_SPARK.display(0, 0, 0, 0.03f, 1,
 										p.getLocation().add(1.5 * Math.cos(T), 0, 1.5 * Math.sin(T)), 80);
 								// A step of π/30 gives 60 points on a 1.5-block circle at foot
 								// level.
@@ -87,7 +87,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							// about 2.33.
 							while (S < Math.PI) {
 								while (T < Math.PI * 2) {
-									ParticleEffect.ENCHANTMENT_TABLE.display(0, 0, 0, (float) 0.01, 1,
+									ParticleEffect.ENCHANTMENT_TABLE.display(0, 0, 0, 0.01f, 1,
 											p.getLocation().add(1.5 * Math.sin(S) * Math.cos(T), S - 0.5,
 													1.5 * Math.sin(S) * Math.sin(T)),
 											80);
@@ -113,7 +113,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							p.hidePlayer(vanished);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.fireexpulsor")) {
-							ParticleEffect.FLAME.display(0, 0, 0, (float) 0.2, 40, p.getLocation().add(0, 1, 0), 80);
+							ParticleEffect.FLAME.display(0, 0, 0, 0.2f, 40, p.getLocation().add(0, 1, 0), 80);
 						}
 						if (p.hasPermission("adminvanish.vanisheffect.lavalife")) {
 							double T = 0;
@@ -130,7 +130,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							while (T < Math.PI * 2) {
 								ParticleEffect.SPELL_WITCH.display(0, 0, 0, 0, 1,
 										p.getLocation().add(1.5 * Math.cos(T), 0, 1.5 * Math.sin(T)), 80);
-								ParticleEffect.FIREWORKS_SPARK.display(0, 0, 0, (float) 0.03, 1,
+								ParticleEffect.FIREWORKS_SPARK.display(0, 0, 0, 0.03f, 1,
 										p.getLocation().add(1.5 * Math.cos(T), 0, 1.5 * Math.sin(T)), 80);
 								T = T + Math.PI / 30;
 							}
@@ -140,7 +140,7 @@ public class AdminVanish extends JavaPlugin implements Listener {
 							double S = 0;
 							while (S < Math.PI) {
 								while (T < Math.PI * 2) {
-									ParticleEffect.ENCHANTMENT_TABLE.display(0, 0, 0, (float) 0.01, 1,
+									ParticleEffect.ENCHANTMENT_TABLE.display(0, 0, 0, 0.01f, 1,
 											p.getLocation().add(1.5 * Math.sin(S) * Math.cos(T), S - 0.5,
 													1.5 * Math.sin(S) * Math.sin(T)),
 											80);
